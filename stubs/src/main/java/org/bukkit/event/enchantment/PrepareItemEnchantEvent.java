@@ -1,0 +1,20 @@
+// Stand-in for the server's API: an item placed on an enchantment table, before offers are shown.
+package org.bukkit.event.enchantment;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.inventory.ItemStack;
+
+public class PrepareItemEnchantEvent extends Cancellable {
+    private final Player enchanter;
+    private final ItemStack item;
+
+    public PrepareItemEnchantEvent(Player enchanter, ItemStack item) {
+        this.enchanter = enchanter;
+        this.item = item;
+    }
+
+    public Player getEnchanter() { return enchanter; }
+
+    public ItemStack getItem() { return item; }
+}

@@ -81,30 +81,37 @@ public class XPListener implements Listener {
     		if (plugin.checkgm("add-exp.dispenser", p)) {
     			event.setCancelled(true);
     		}
+    		break;
     	case CHEST:
     		if (plugin.checkgm("add-exp.chest", p)) {
     			event.setCancelled(true);
     		}
+    		break;
 		case FURNACE:
 			if (plugin.checkgm("add-exp.furnace", p)) {
 				event.setCancelled(true);
 			}
+			break;
 		case BREWING:
 			if (plugin.checkgm("add-exp.brew_stand", p)) {
 				event.setCancelled(true);
 			}
+			break;
     	case CRAFTING:
 			if (plugin.checkgm("add-exp.inv_craft", p)) {
 				event.setCancelled(true);
 			}
+			break;
 		case WORKBENCH:
 			if (plugin.checkgm("add-exp.workbench", p)) {
 				event.setCancelled(true);
 			}
+			break;
 		case ENCHANTING:
 			if (plugin.checkgm("add-exp.enchant_table", p)) {
 				event.setCancelled(true);
 			}
+			break;
 		case ENDER_CHEST:
 			if (plugin.checkgm("add-exp.enderchest", p)) {
 				event.setCancelled(true);
@@ -172,216 +179,252 @@ public class XPListener implements Listener {
     	switch (event.getItemDrop().getItemStack().getType()) {
     	case EXP_BOTTLE:
     		if (plugin.checkgm("drop", p)) event.setCancelled(true);
+    		break;
     	case DIAMOND_AXE:
 			if (plugin.checkgm("drop-items.diamond.axe", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case DIAMOND_SWORD:
 			if (plugin.checkgm("drop-items.diamond.sword", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case DIAMOND_PICKAXE:
 			if (plugin.checkgm("drop-items.diamond.pick", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case DIAMOND_HOE:
 			if (plugin.checkgm("drop-items.diamond.hoe", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case DIAMOND_CHESTPLATE:
 			if (plugin.checkgm("drop-items.diamond.chest", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case DIAMOND_HELMET:
 			if (plugin.checkgm("drop-items.diamond.helmet", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case DIAMOND_LEGGINGS:
 			if (plugin.checkgm("drop-items.diamond.leggings", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case DIAMOND_BOOTS:
 			if (plugin.checkgm("drop-items.diamond.boots", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
     	case GOLD_AXE:
 			if (plugin.checkgm("drop-items.gold.axe", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case GOLD_SWORD:
 			if (plugin.checkgm("drop-items.gold.sword", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case GOLD_PICKAXE:
 			if (plugin.checkgm("drop-items.gold.pick", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case GOLD_HOE:
 			if (plugin.checkgm("drop-items.gold.hoe", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case GOLD_CHESTPLATE:
 			if (plugin.checkgm("drop-items.gold.chest", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case GOLD_HELMET:
 			if (plugin.checkgm("drop-items.gold.helmet", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case GOLD_LEGGINGS:
 			if (plugin.checkgm("drop-items.gold.leggings", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case GOLD_BOOTS:
 			if (plugin.checkgm("drop-items.gold.boots", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
     	case IRON_AXE:
 			if (plugin.checkgm("drop-items.iron.axe", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case IRON_SWORD:
 			if (plugin.checkgm("drop-items.iron.sword", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case IRON_PICKAXE:
 			if (plugin.checkgm("drop-items.iron.pick", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case IRON_HOE:
 			if (plugin.checkgm("drop-items.iron.hoe", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case IRON_CHESTPLATE:
 			if (plugin.checkgm("drop-items.iron.chest", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case IRON_HELMET:
 			if (plugin.checkgm("drop-items.iron.helmet", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case IRON_LEGGINGS:
 			if (plugin.checkgm("drop-items.iron.leggings", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case IRON_BOOTS:
 			if (plugin.checkgm("drop-items.iron.boots", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case STONE_AXE:
 			if (plugin.checkgm("drop-items.stone.axe", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case STONE_SWORD:
 			if (plugin.checkgm("drop-items.stone.sword", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case STONE_PICKAXE:
 			if (plugin.checkgm("drop-items.stone.pick", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case STONE_HOE:
 			if (plugin.checkgm("drop-items.stone.hoe", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case WOOD_AXE:
 			if (plugin.checkgm("drop-items.wood.axe", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case WOOD_SWORD:
 			if (plugin.checkgm("drop-items.wood.sword", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case WOOD_PICKAXE:
 			if (plugin.checkgm("drop-items.wood.pick", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case WOOD_HOE:
 			if (plugin.checkgm("drop-items.wood.hoe", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case LEATHER_CHESTPLATE:
 			if (plugin.checkgm("drop-items.leather.chest", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case LEATHER_HELMET:
 			if (plugin.checkgm("drop-items.leather.helmet", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case LEATHER_LEGGINGS:
 			if (plugin.checkgm("drop-items.leather.leggings", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {
 					event.setCancelled(true);
 				}
 			}
+			break;
 		case LEATHER_BOOTS:
 			if (plugin.checkgm("drop-items.leather.boots", p)) {
 				if (!event.getItemDrop().getItemStack().getEnchantments().isEmpty()) {

@@ -161,6 +161,13 @@ public class BanXPTest {
     }
 
     @Test
+    public void bottleClickFollowsOnlyItsInventoryTypesKey() {
+        enable("Permissions: {add-exp: {dispenser: n, chest: b}}");
+        assertFalse(clickCancelled(creative, InventoryType.DISPENSER, bottle));
+        assertTrue(clickCancelled(survival, InventoryType.CHEST, bottle));
+    }
+
+    @Test
     public void bottlePickupIsCancelled() {
         enable("");
         assertTrue(fire(new PlayerPickupItemEvent(creative, new Item(bottle))).isCancelled());
@@ -175,6 +182,13 @@ public class BanXPTest {
         assertTrue(dropCancelled(creative, enchanted(DIAMOND_AXE)));
         assertFalse(dropCancelled(creative, new ItemStack(DIAMOND_AXE)));
         assertFalse(dropCancelled(survival, enchanted(DIAMOND_AXE)));
+    }
+
+    @Test
+    public void droppingGearFollowsOnlyItsOwnKey() {
+        enable("Permissions: {drop-items: {diamond: {axe: n}, leather: {boots: b}}}");
+        assertFalse(dropCancelled(creative, enchanted(DIAMOND_AXE)));
+        assertTrue(dropCancelled(survival, enchanted(LEATHER_BOOTS)));
     }
 
     @Test
